@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.Html;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -343,9 +344,8 @@ public class GlobalFunction {
     }
 
     /**
-     * The division uses integers, so the remainder is dropped before the decimal is formatted. For
-     * example, 1536 bytes gives 1.0KB, not 1.5KB. A unit only moves up once the value is strictly
-     * over 1024.
+     * For example, 1536 bytes gives 1.5KB. A unit only moves up once the value is strictly over
+     * 1024.
      */
     public static String toMB(int iBytes)
     {
@@ -357,7 +357,7 @@ public class GlobalFunction {
         else
         {
             double d;
-            d = iBytes / 1024;
+            d = iBytes / 1024.0;
             if (d>1024) {
                 d = d / 1024;
                 if (d>1024) {
@@ -656,14 +656,15 @@ public class GlobalFunction {
                 c.pkey = GlobalFunction.GetColumnInt(cu, "pkey");
                 c.title = GlobalFunction.GetColumnValue(cu, "title");
                 String title = c.title;
-                title.replaceAll(" ", "");
+                title = title.replaceAll(" ", "");
                 if (title.length() <= 0)
                     c.title = baseContext.getString(R.string.unknown_title); ;
                 c.desc = GlobalFunction.GetColumnValue(cu, "desc");
                 c.source_type = "";
                 c.source_link = "";
                 if ((GlobalFunction.GetColumnInt(cu, "is_default") * 1) == 1) {
-                    c.url = GlobalFunction.GetColumnValue(cu, "url");
+                    // save_default stores the url Base64-encoded
+                    c.url = new String(Base64.decode(GlobalFunction.GetColumnValue(cu, "url"), Base64.DEFAULT));
                     c.is_default = true;
                 } else {
                     c.url = GlobalFunction.GetColumnValue(cu, "url");

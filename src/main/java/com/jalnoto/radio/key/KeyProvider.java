@@ -1,0 +1,7 @@
+package com.jalnoto.radio.key;
+
+/**
+ * The provider KeyCipher keeps; nothing of it is called yet.
+ */
+interface KeyProvider {
+}
