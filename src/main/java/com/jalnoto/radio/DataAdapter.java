@@ -165,6 +165,7 @@ public class DataAdapter {
 						.getColumnIndex("json"));
 				
 			}
+			mCursor.close();
 			
 			
 
@@ -181,8 +182,10 @@ public class DataAdapter {
 	public boolean get_default(Channel channel) {
 		String sql = "Select * from tbl_favour where server_pkey =" + channel.pkey;
 		Cursor mCursor = mDb.rawQuery(sql, null);
+		boolean found = mCursor.moveToNext();
+		mCursor.close();
 
-		if (mCursor.moveToNext()) {
+		if (found) {
 			return true;
 		} else {
 			return false;

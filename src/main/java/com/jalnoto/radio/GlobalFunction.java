@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -444,8 +445,8 @@ public class GlobalFunction {
 
     /**
      * Any dec value above 1 rounds to two places. DecimalFormat uses HALF_EVEN by default, so 2.5
-     * with dec=0 gives 2.0. The string is parsed back with Double.valueOf, which expects '.' as
-     * the decimal point.
+     * with dec=0 gives 2.0. The string is written with '.' as the decimal point, whatever the
+     * device locale, so that Double.valueOf can parse it back.
      */
     public static double iRound(double val, int dec)
     {
@@ -462,7 +463,7 @@ public class GlobalFunction {
             fmt = "#.##";
 
 
-        DecimalFormat df = new DecimalFormat(fmt);
+        DecimalFormat df = new DecimalFormat(fmt, DecimalFormatSymbols.getInstance(Locale.US));
         double d = val;
         String r = df.format(d);
         return Double.valueOf(r);
@@ -624,6 +625,7 @@ public class GlobalFunction {
     public static void JSONtoList(Context baseContext,DataAdapter da) {
         String JSON_string = Globalvar.JSON_string;
 
+        Cursor cu = null;
         try {
 
             //remove LEADING_BYTE_ORDER_MARK
@@ -639,14 +641,12 @@ public class GlobalFunction {
             int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             today = today % 3;  //amount of list of this day category
 
-            // If "result" is empty, the modulo throws before any channel is added. That leaves
-            // channel_list empty but not null.
-            int index = today % jArray.length();
+            int index = today % Math.max(1, jArray.length());
 
 
             //get favourites from local db first
             da.open("read");
-            Cursor cu = da.getrecord("select * from tbl_favour order by pkey desc");
+            cu = da.getrecord("select * from tbl_favour order by pkey desc");
             while (cu.moveToNext())
             {
 
@@ -710,6 +710,9 @@ public class GlobalFunction {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cu != null)
+                cu.close();
+            da.close();
         }
     }
 
@@ -782,9 +785,9 @@ public class GlobalFunction {
         int hours = (int)( milliseconds / (1000*60*60));
         int minutes = (int)(milliseconds % (1000*60*60)) / (1000*60);
         int seconds = (int) ((milliseconds % (1000*60*60)) % (1000*60) / 1000);
-        // Add hours if there
+        // Add hours if there, and a 0 before one-digit minutes after them
         if(hours > 0){
-            finalTimerString = hours + ":";
+            finalTimerString = hours + ":" + (minutes < 10 ? "0" : "");
         }
 
         // Prepending 0 to seconds if it is one digit
@@ -825,10 +828,12 @@ public class GlobalFunction {
                 {
                     builder.append(line + "\n");
                 }
-                content.close();
             } catch(Exception ex) {
                 Log.e("Buffer Error", "Error converting result " + ex.toString());
                 return null;
+            } finally {
+                content.close();
+                client.getConnectionManager().shutdown();
             }
             return builder.toString();
         } catch (Exception ex) {

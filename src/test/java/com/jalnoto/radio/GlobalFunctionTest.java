@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,17 @@ public class GlobalFunctionTest {
 		assertEquals("1000byte", GlobalFunction.toMB(1000));
 		assertEquals("1.5KB", GlobalFunction.toMB(1536));
 		assertEquals("2.5MB", GlobalFunction.toMB(5 * 512 * 1024));
+	}
+
+	@Test
+	public void roundsUnderCommaLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(3.14, GlobalFunction.iRound(3.14159, 2), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
