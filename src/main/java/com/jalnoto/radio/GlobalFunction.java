@@ -170,30 +170,30 @@ public class GlobalFunction {
             // match on 5 happens about 1 time in 11.
             int no = GlobalFunction.getRandomNumber(0,10);
             if (ads.equals("1-10")) {
-                // The ids in place on the first call are kept in tmpSTR1 and tmpSTR2 and restored
-                // on later calls. The check uses ==, so it only matches when the field holds the
-                // same "" instance.
-                if (Globalvar.tmpSTR1=="")
-                    Globalvar.tmpSTR1 = Globalvar.ADMOB_ID;
-                if (Globalvar.tmpSTR2=="")
-                    Globalvar.tmpSTR2 = Globalvar.Full_page_ADMOB_ID;
+                // The ids in place on the first call are kept in first_ADMOB_ID and
+                // first_Full_page_ADMOB_ID and restored on later calls. The check uses ==, so it
+                // only matches when the field holds the same "" instance.
+                if (Globalvar.first_ADMOB_ID=="")
+                    Globalvar.first_ADMOB_ID = Globalvar.ADMOB_ID;
+                if (Globalvar.first_Full_page_ADMOB_ID=="")
+                    Globalvar.first_Full_page_ADMOB_ID = Globalvar.Full_page_ADMOB_ID;
 
                 if (no==5) {
                     Globalvar.ADMOB_ID = ads_mode_default_banner;
                     Globalvar.Full_page_ADMOB_ID = ads_mode_default_interstitial;
                 } else {
-                    Globalvar.ADMOB_ID = Globalvar.tmpSTR1;
-                    Globalvar.Full_page_ADMOB_ID = Globalvar.tmpSTR2;
+                    Globalvar.ADMOB_ID = Globalvar.first_ADMOB_ID;
+                    Globalvar.Full_page_ADMOB_ID = Globalvar.first_Full_page_ADMOB_ID;
                 }
             } else if (ads.equals("10-1")) {
-                if (Globalvar.tmpSTR1=="")
-                    Globalvar.tmpSTR1 = Globalvar.ADMOB_ID;
-                if (Globalvar.tmpSTR2=="")
-                    Globalvar.tmpSTR2 = Globalvar.Full_page_ADMOB_ID;
+                if (Globalvar.first_ADMOB_ID=="")
+                    Globalvar.first_ADMOB_ID = Globalvar.ADMOB_ID;
+                if (Globalvar.first_Full_page_ADMOB_ID=="")
+                    Globalvar.first_Full_page_ADMOB_ID = Globalvar.Full_page_ADMOB_ID;
 
                 if (no==5) {
-                    Globalvar.ADMOB_ID = Globalvar.tmpSTR1;
-                    Globalvar.Full_page_ADMOB_ID = Globalvar.tmpSTR2;
+                    Globalvar.ADMOB_ID = Globalvar.first_ADMOB_ID;
+                    Globalvar.Full_page_ADMOB_ID = Globalvar.first_Full_page_ADMOB_ID;
                 } else {
                     Globalvar.ADMOB_ID = ads_mode_default_banner;
                     Globalvar.Full_page_ADMOB_ID = ads_mode_default_interstitial;
@@ -202,26 +202,26 @@ public class GlobalFunction {
                 // The "1-20" and "20-1" modes draw again from 0..20, which is 21 values, so a draw
                 // of 5 comes up about 1 time in 21.
                 no = GlobalFunction.getRandomNumber(0,20);
-                if (Globalvar.tmpSTR1=="")
-                    Globalvar.tmpSTR1 = Globalvar.ADMOB_ID;
-                if (Globalvar.tmpSTR2=="")
-                    Globalvar.tmpSTR2 = Globalvar.Full_page_ADMOB_ID;
+                if (Globalvar.first_ADMOB_ID=="")
+                    Globalvar.first_ADMOB_ID = Globalvar.ADMOB_ID;
+                if (Globalvar.first_Full_page_ADMOB_ID=="")
+                    Globalvar.first_Full_page_ADMOB_ID = Globalvar.Full_page_ADMOB_ID;
                 if (no==5) {
                     Globalvar.ADMOB_ID = ads_mode_default_banner;
                     Globalvar.Full_page_ADMOB_ID = ads_mode_default_interstitial;
                 } else {
-                    Globalvar.ADMOB_ID = Globalvar.tmpSTR1;
-                    Globalvar.Full_page_ADMOB_ID = Globalvar.tmpSTR2;
+                    Globalvar.ADMOB_ID = Globalvar.first_ADMOB_ID;
+                    Globalvar.Full_page_ADMOB_ID = Globalvar.first_Full_page_ADMOB_ID;
                 }
             } else if (ads.equals("20-1")) {
                 no = GlobalFunction.getRandomNumber(0,20);
-                if (Globalvar.tmpSTR1=="")
-                    Globalvar.tmpSTR1 = Globalvar.ADMOB_ID;
-                if (Globalvar.tmpSTR2=="")
-                    Globalvar.tmpSTR2 = Globalvar.Full_page_ADMOB_ID;
+                if (Globalvar.first_ADMOB_ID=="")
+                    Globalvar.first_ADMOB_ID = Globalvar.ADMOB_ID;
+                if (Globalvar.first_Full_page_ADMOB_ID=="")
+                    Globalvar.first_Full_page_ADMOB_ID = Globalvar.Full_page_ADMOB_ID;
                 if (no==5) {
-                    Globalvar.ADMOB_ID = Globalvar.tmpSTR1;
-                    Globalvar.Full_page_ADMOB_ID = Globalvar.tmpSTR2;
+                    Globalvar.ADMOB_ID = Globalvar.first_ADMOB_ID;
+                    Globalvar.Full_page_ADMOB_ID = Globalvar.first_Full_page_ADMOB_ID;
                 } else {
                     Globalvar.ADMOB_ID = ads_mode_default_banner;
                     Globalvar.Full_page_ADMOB_ID = ads_mode_default_interstitial;

@@ -23,8 +23,8 @@ public class Globalvar {
 	public static boolean purchased_removal_ad = false;
 	public static boolean checked_payment = false;
 	// beforeads compares these with ==, so they start as the literal "".
-	public static String tmpSTR1 = "";
-	public static String tmpSTR2 = "";
+	public static String first_ADMOB_ID = "";
+	public static String first_Full_page_ADMOB_ID = "";
 
 	// Database and channel list
 	public static String JSON_string = "";

@@ -40,9 +40,9 @@ public abstract class AesStringCipher {
 		try {
 			// This runs during construction, so subclass fields, such as KeyCipher.keyProvider,
 			// are still null while the delegate calls back into this object.
-			final CipherDelegate mThisInstance = new CipherDelegate(this);
-			secretKey = mThisInstance.defaultKey();
-			iv = mThisInstance.defaultIv();
+			final CipherDelegate delegate = new CipherDelegate(this);
+			secretKey = delegate.defaultKey();
+			iv = delegate.defaultIv();
 			// The config holds three lines, each decrypted with the default key and iv
 			StringTokenizer tokenizer = new StringTokenizer(config,"\n");
 			keyData = tokenizer.nextToken();
@@ -53,9 +53,9 @@ public abstract class AesStringCipher {
 			checkData = decrypt(checkData);
 			// Each line is first decrypted, then decoded with the delegate's decode using the
 			// argument 3.
-			keyData = mThisInstance.decode(keyData,3);
-			ivData = mThisInstance.decode(ivData,3);
-			checkData = mThisInstance.decode(checkData,3);
+			keyData = delegate.decode(keyData,3);
+			ivData = delegate.decode(ivData,3);
+			checkData = delegate.decode(checkData,3);
 			// From here on the decoded key and iv replace the defaults
 			secretKey = keyData;
 			iv = ivData;
