@@ -326,18 +326,18 @@ public class DataAdapter {
 				// A version of 0, including when the column cannot be read, runs every step below
 				// in order. Each step stamps its own version, so a later launch resumes after the
 				// last stamped step.
-				if (version * 1 < 20) {
+				if (version < 20) {
 					update_20();
 					update_version(20);
 					is_update = true;
 				}
-				if (version * 1 < 21) {
+				if (version < 21) {
 					update_21();
 					update_version(21);
 					is_update = true;
 				}
 				
-				if (version * 1 < 25) {
+				if (version < 25) {
 					update_25();
 					update_version(25);
 					is_update = true;

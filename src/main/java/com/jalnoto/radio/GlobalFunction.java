@@ -573,8 +573,8 @@ public class GlobalFunction {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
         try {
-            Date d1 = (Date)format.parse(fromDate);
-            Date d2 = (Date)format.parse(toDate);
+            Date d1 = format.parse(fromDate);
+            Date d2 = format.parse(toDate);
             return dateDiff(type,d1,d2);
         }catch(Exception e){
             return 0;
@@ -658,11 +658,11 @@ public class GlobalFunction {
                 String title = c.title;
                 title = title.replaceAll(" ", "");
                 if (title.length() <= 0)
-                    c.title = baseContext.getString(R.string.unknown_title); ;
+                    c.title = baseContext.getString(R.string.unknown_title);
                 c.desc = GlobalFunction.GetColumnValue(cu, "desc");
                 c.source_type = "";
                 c.source_link = "";
-                if ((GlobalFunction.GetColumnInt(cu, "is_default") * 1) == 1) {
+                if (GlobalFunction.GetColumnInt(cu, "is_default") == 1) {
                     // save_default stores the url Base64-encoded
                     c.url = new String(Base64.decode(GlobalFunction.GetColumnValue(cu, "url"), Base64.DEFAULT));
                     c.is_default = true;
@@ -942,7 +942,7 @@ public class GlobalFunction {
     public static void setlocalcookie(Context ctx,String key,String val)
     {
         // All of these cookie helpers share one private preferences file, named after the package.
-        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), ctx.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString(key, val);
         // apply() writes asynchronously, but a get made right after in the same process already
@@ -952,7 +952,7 @@ public class GlobalFunction {
 
     public static String getlocalcookie(Context ctx,String key)
     {
-        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), ctx.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         // A missing key reads as "", and a missing int key reads as 0. So a key that was never set
         // cannot be told apart from one set to these values.
         String retval = sharedPrefs.getString(key,"");
@@ -962,7 +962,7 @@ public class GlobalFunction {
 
     public static void setlocalcookieInt(Context ctx,String key,int val)
     {
-        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), ctx.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putInt(key, val);
         editor.apply();
@@ -970,7 +970,7 @@ public class GlobalFunction {
 
     public static int getlocalcookieInt(Context ctx,String key)
     {
-        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), ctx.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         int retval = sharedPrefs.getInt(key,0);
         return retval;
     }
