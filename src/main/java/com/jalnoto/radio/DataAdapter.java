@@ -205,11 +205,10 @@ public class DataAdapter {
 	public long save_default(Channel channel) {
 		try {
 			
-			byte[] data;
 			// The favourite url is stored Base64-encoded. DEFAULT flags wrap lines and add a
 			// trailing newline, so readers must decode it. User-saved urls in save and edit are
 			// stored as plain text.
-			data = Base64.encode(channel.url.getBytes(), Base64.DEFAULT);
+			byte[] data = Base64.encode(channel.url.getBytes(), Base64.DEFAULT);
 			String base64 = new String(data);
 			
 			ContentValues args = new ContentValues();

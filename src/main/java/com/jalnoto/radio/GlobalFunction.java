@@ -357,8 +357,7 @@ public class GlobalFunction {
         }
         else
         {
-            double d;
-            d = iBytes / 1024.0;
+            double d = iBytes / 1024.0;
             if (d>1024) {
                 d = d / 1024;
                 if (d>1024) {
@@ -464,8 +463,7 @@ public class GlobalFunction {
 
 
         DecimalFormat df = new DecimalFormat(fmt, DecimalFormatSymbols.getInstance(Locale.US));
-        double d = val;
-        String r = df.format(d);
+        String r = df.format(val);
         return Double.valueOf(r);
     }
 
@@ -490,9 +488,8 @@ public class GlobalFunction {
 
 
         DecimalFormat formatter = new DecimalFormat(fmt);
-        double d = val;
-        String s = formatter.format(d);
-        return ""+s;
+        String s = formatter.format(val);
+        return s;
     }
 
     /**
@@ -502,8 +499,7 @@ public class GlobalFunction {
     public static String toInputSQL(String instr)
     {
         // escape single quotes for SQL string literals
-        String s2 = "''";
-        instr = instr.replace("'", s2);
+        instr = instr.replace("'", "''");
         return instr;
     }
 
@@ -650,7 +646,6 @@ public class GlobalFunction {
             while (cu.moveToNext())
             {
 
-                Integer pkey = Integer.valueOf(GlobalFunction.GetColumnValue(cu, "pkey"));
                 Channel c = new Channel();
                 c.is_favour = true;
                 c.pkey = GlobalFunction.GetColumnInt(cu, "pkey");
@@ -737,8 +732,6 @@ public class GlobalFunction {
      * */
     public static int getProgressPercentage(long currentDuration, long totalDuration){
 
-        Double percentage = (double) 0;
-
         // Both durations are cut to whole seconds before dividing. If totalDuration is under 1000,
         // the division by zero gives Infinity or NaN, and intValue turns that into
         // Integer.MAX_VALUE or 0.
@@ -746,7 +739,7 @@ public class GlobalFunction {
         long totalSeconds = (int) (totalDuration / 1000);
 
         // calculating percentage
-        percentage =(((double)currentSeconds)/totalSeconds)*100;
+        Double percentage = (((double)currentSeconds)/totalSeconds)*100;
 
         // return percentage
 
@@ -816,14 +809,12 @@ public class GlobalFunction {
 
             HttpResponse response = client.execute(httpPost);
 
-            HttpEntity entity = null;
-            entity = response.getEntity();
+            HttpEntity entity = response.getEntity();
             InputStream content = entity.getContent();
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content,"UTF-8"),8);
                 String line;
 
-                builder = new StringBuilder();
                 while((line = reader.readLine())!=null)
                 {
                     builder.append(line + "\n");

@@ -60,7 +60,6 @@ public class downloadJson extends AsyncTask<String, String, String> {
             // The result goes into a field so onPostExecute can read it; the return value carries
             // only an error message.
             json = jsonParser.getJSONFromUrl(url);
-            ex = null;
             
         } catch (Exception e) {
             e.printStackTrace();
