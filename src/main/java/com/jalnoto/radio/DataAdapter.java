@@ -129,7 +129,7 @@ public class DataAdapter {
 					"1=1", null);
 			Globalvar.version = version;
 		}
-		catch (Exception mSQLException)
+		catch (Exception e)
 		{
 			
 		}
@@ -146,7 +146,7 @@ public class DataAdapter {
 					"1=1", null);
 			
 		}
-		catch (Exception mSQLException)
+		catch (Exception e)
 		{
 		
 		}
