@@ -184,12 +184,7 @@ public class DataAdapter {
 		Cursor mCursor = mDb.rawQuery(sql, null);
 		boolean found = mCursor.moveToNext();
 		mCursor.close();
-
-		if (found) {
-			return true;
-		} else {
-			return false;
-		}
+		return found;
 	}
 	
 	public long addnew(String table, ContentValues args) {

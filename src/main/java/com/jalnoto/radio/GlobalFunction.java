@@ -600,15 +600,8 @@ public class GlobalFunction {
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A network that is still connecting counts as connected.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-
-        if (isConnected)
-        {
-            return true;
-        }
-        else
-            return false;
 
     }
 
