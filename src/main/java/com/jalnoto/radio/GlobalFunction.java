@@ -665,7 +665,6 @@ public class GlobalFunction {
 
                 Globalvar.channel_list.add(c);
             }
-            da.close();
 
 
             for (int i = 0; i < jArray.length(); i++) {
